@@ -26,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Plays the full recitation of a single entry, driving a seek bar, time labels and a repeat toggle
@@ -62,6 +63,8 @@ public class full extends Fragment {
         editor = sp.edit();
 
         simpleDateFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+        // positions are durations in milliseconds, not local times
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         createMediaController();
 
