@@ -1,7 +1,9 @@
 package com.apps.iman.al_kursi;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -43,9 +54,14 @@ public class MainActivityTest {
     }
 
     static ListView list(MainActivity activity, Class<? extends Fragment> tab) {
+        return in(activity, tab, R.id.listView);
+    }
+
+    /** The view with this id in the tab of this class that the activity shows. */
+    static <T extends View> T in(MainActivity activity, Class<? extends Fragment> tab, int id) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(fragment)) {
-                return fragment.requireView().findViewById(R.id.listView);
+                return fragment.requireView().findViewById(id);
             }
         }
         throw new AssertionError("no " + tab.getSimpleName() + " tab");
@@ -53,5 +69,28 @@ public class MainActivityTest {
 
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static final Map<DataSource, String> sounds = new HashMap<>();
+
+    /**
+     * Lets Robolectric's player play every raw sound, each lasting 65 s, and records each player
+     * that the app creates.
+     */
+    static List<MediaPlayer> registerSounds() throws IllegalAccessException {
+        for (Field sound : R.raw.class.getFields()) {
+            DataSource source = DataSource.toDataSource("android.resource://"
+                    + RuntimeEnvironment.getApplication().getPackageName() + "/" + sound.getInt(null));
+            ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(65000, 0));
+            sounds.put(source, sound.getName());
+        }
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        return players;
+    }
+
+    /** The name of the raw sound that the last created player plays. */
+    static String lastSound(List<MediaPlayer> players) {
+        return sounds.get(shadowOf(players.get(players.size() - 1)).getDataSource());
     }
 }
