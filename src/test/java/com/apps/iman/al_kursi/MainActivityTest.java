@@ -50,6 +50,7 @@ public class MainActivityTest {
         assertEquals(6, partsList.getAdapter().getCount());
         row = partsList.getAdapter().getView(5, null, partsList);
         assertEquals(activity.getString(R.string.ar_part_6), text(row, R.id.tvArab));
+        assertEquals(activity.getString(R.string.transcript_part_6), text(row, R.id.tvTranscript));
         assertEquals(activity.getString(R.string.translite_part_6), text(row, R.id.tvTranslite));
     }
 

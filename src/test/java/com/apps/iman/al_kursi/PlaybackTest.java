@@ -73,9 +73,11 @@ public class PlaybackTest {
     public void fullRowPlaysRecitationWithItsTimesAndPauses() {
         list(activity, full.class).performItemClick(null, 0, 0);
         assertEquals("mrfull", lastSound(players));
-        assertEquals("01:05", this.<TextView>view(full.class, R.id.time).getText().toString());
+        TextView duration = view(full.class, R.id.time);
+        TextView position = view(full.class, R.id.time_current);
+        assertEquals("01:05", duration.getText().toString());
         idle(5500);
-        assertEquals("00:05", this.<TextView>view(full.class, R.id.time_current).getText().toString());
+        assertEquals("00:05", position.getText().toString());
 
         ImageButton play = view(full.class, R.id.pause);
         assertEquals(R.drawable.ic_new_pause, icon(play));
