@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.preference.PreferenceManager;
 
 import com.apps.iman.al_kursi.fragments.full;
@@ -149,6 +150,18 @@ public class PlaybackTest {
         view(partical.class, R.id.prev).performClick();
         assertEquals(activity.getString(R.string.the_first_part), ShadowToast.getTextOfLatestToast());
         assertEquals("mr1", lastSound(players));
+    }
+
+    @Test
+    public void partsViewMadeAgainKeepsSixParts() {
+        FragmentManager manager = activity.getSupportFragmentManager();
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof partical) {
+                manager.beginTransaction().detach(fragment).commitNow();
+                manager.beginTransaction().attach(fragment).commitNow();
+            }
+        }
+        assertEquals(6, list(activity, partical.class).getCount());
     }
 
     @Test

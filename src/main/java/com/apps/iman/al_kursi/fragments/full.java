@@ -70,8 +70,8 @@ public class full extends Fragment {
 
         listView = view.findViewById(R.id.listView);
 
-        // onCreateView adds to a list field, so if the view is created again for the same fragment
-        // the entry appears twice.
+        // the view can be made again for this same fragment; start the list afresh
+        objects.clear();
         objects.add(new item(getResources().getString(R.string.ar_full),
                 getResources().getString(R.string.transcript_full),
                 getResources().getString(R.string.translite_full)));

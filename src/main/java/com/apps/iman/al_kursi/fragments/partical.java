@@ -78,6 +78,8 @@ public class partical extends Fragment {
 
         listView = view.findViewById(R.id.listView);
 
+        // the view can be made again for this same fragment; start the list afresh
+        objects.clear();
         objects.add(new item(getResources().getString(R.string.ar_part_1), getResources().getString(R.string.transcript_part_1), getResources().getString(R.string.translite_part_1)));
         objects.add(new item(getResources().getString(R.string.ar_part_2), getResources().getString(R.string.transcript_part_2), getResources().getString(R.string.translite_part_2)));
         objects.add(new item(getResources().getString(R.string.ar_part_3), getResources().getString(R.string.transcript_part_3), getResources().getString(R.string.translite_part_3)));
