@@ -37,11 +37,11 @@ public class settings {
         View view = layoutInflater.inflate(R.layout.dialog_settings, null);
         AlertDialog.Builder mDialogBuilder = new AlertDialog.Builder(context);
 
-        Button b1 = (Button) view.findViewById(R.id.bFontSettings);
-        Button b2 = (Button) view.findViewById(R.id.bChooseChtec);
-        Button b3 = (Button) view.findViewById(R.id.bDignityAyat);
+        Button b1 = view.findViewById(R.id.bFontSettings);
+        Button b2 = view.findViewById(R.id.bChooseChtec);
+        Button b3 = view.findViewById(R.id.bDignityAyat);
 
-        Button b4 = (Button) view.findViewById(R.id.bExit);
+        Button b4 = view.findViewById(R.id.bExit);
 
         b1.setOnClickListener(v -> getFontSettings(context, mainActivity));
         b2.setOnClickListener(v -> chooseChtec(context));
@@ -69,21 +69,21 @@ public class settings {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View view = layoutInflater.inflate(R.layout.dialog_font_settings, null);
         AlertDialog.Builder mDialogBuilder = new AlertDialog.Builder(context);
-        final TextView tvExampleArab = (TextView) view.findViewById(R.id.exampleArab);
-        final TextView tvExampleTranscript = (TextView) view.findViewById(R.id.exampleTranscript);
-        final TextView tvExampleTranslite = (TextView) view.findViewById(R.id.exampleTranslite);
-        final TextView tvCSizeArab = (TextView) view.findViewById(R.id.tvCSizeArab);
-        final TextView tvCSizeTranscript = (TextView) view.findViewById(R.id.tvCSizeTranscript);
-        final TextView tvCSizeTranslite = (TextView) view.findViewById(R.id.tvCSizeTranslite);
-        final ImageView ivPlusArab = (ImageView) view.findViewById(R.id.ivPlusArab);
-        final ImageView ivPlusTranscript = (ImageView) view.findViewById(R.id.ivPlusTranscript);
-        final ImageView ivPlusTranslite = (ImageView) view.findViewById(R.id.ivPlusTranslite);
-        final ImageView ivMinusArab = (ImageView) view.findViewById(R.id.ivMinusArab);
-        final ImageView ivMinusTranscript = (ImageView) view.findViewById(R.id.ivMinusTranscript);
-        final ImageView ivMinusTranslite = (ImageView) view.findViewById(R.id.ivMinusTranslite);
-        final CheckBox cbArab = (CheckBox) view.findViewById(R.id.cbArab);
-        final CheckBox cbTranscript = (CheckBox) view.findViewById(R.id.cbTranscript);
-        final CheckBox cbTranslite = (CheckBox) view.findViewById(R.id.cbTranslite);
+        final TextView tvExampleArab = view.findViewById(R.id.exampleArab);
+        final TextView tvExampleTranscript = view.findViewById(R.id.exampleTranscript);
+        final TextView tvExampleTranslite = view.findViewById(R.id.exampleTranslite);
+        final TextView tvCSizeArab = view.findViewById(R.id.tvCSizeArab);
+        final TextView tvCSizeTranscript = view.findViewById(R.id.tvCSizeTranscript);
+        final TextView tvCSizeTranslite = view.findViewById(R.id.tvCSizeTranslite);
+        final ImageView ivPlusArab = view.findViewById(R.id.ivPlusArab);
+        final ImageView ivPlusTranscript = view.findViewById(R.id.ivPlusTranscript);
+        final ImageView ivPlusTranslite = view.findViewById(R.id.ivPlusTranslite);
+        final ImageView ivMinusArab = view.findViewById(R.id.ivMinusArab);
+        final ImageView ivMinusTranscript = view.findViewById(R.id.ivMinusTranscript);
+        final ImageView ivMinusTranslite = view.findViewById(R.id.ivMinusTranslite);
+        final CheckBox cbArab = view.findViewById(R.id.cbArab);
+        final CheckBox cbTranscript = view.findViewById(R.id.cbTranscript);
+        final CheckBox cbTranslite = view.findViewById(R.id.cbTranslite);
         cbArab.setChecked(sharedPreferences.getBoolean("viewArab", true));
         cbTranscript.setChecked(sharedPreferences.getBoolean("viewTranscript", true));
         cbTranslite.setChecked(sharedPreferences.getBoolean("viewTranslite", true));
@@ -164,7 +164,7 @@ public class settings {
         });
         mDialogBuilder.setView(view);
 
-        Button b1 = (Button) view.findViewById(R.id.bExit);
+        Button b1 = view.findViewById(R.id.bExit);
         b1.setOnClickListener(v -> { if (alertDialogFontSettings != null) alertDialogFontSettings.dismiss(); });
 
         mDialogBuilder.setCancelable(false);
@@ -182,7 +182,7 @@ public class settings {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View view = layoutInflater.inflate(R.layout.dialog_choose_chtec, null);
         AlertDialog.Builder mDialogBuilder = new AlertDialog.Builder(context);
-        final ListView listView = (ListView) view.findViewById(R.id.listView);
+        final ListView listView = view.findViewById(R.id.listView);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(context,
                 R.array.chtec_titles, R.layout.item_chtec);
         listView.setAdapter(adapter);
@@ -198,7 +198,7 @@ public class settings {
             }
         }
 
-        Button b1 = (Button) view.findViewById(R.id.bExit);
+        Button b1 = view.findViewById(R.id.bExit);
         b1.setOnClickListener(v -> {
             // The checked row's position indexes chtec_values directly, so the reciter is saved
             // only when this button is pressed, not when a row is tapped.
@@ -223,7 +223,7 @@ public class settings {
         View view = layoutInflater.inflate(R.layout.dialog_dignity, null);
         AlertDialog.Builder mDialogBuilder = new AlertDialog.Builder(context);
 
-        Button b1 = (Button) view.findViewById(R.id.bExit);
+        Button b1 = view.findViewById(R.id.bExit);
 
         b1.setOnClickListener(v -> { if (alertDialogDignity != null) alertDialogDignity.dismiss(); });
 
