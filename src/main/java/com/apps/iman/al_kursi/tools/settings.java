@@ -37,18 +37,18 @@ public class settings {
         View view = layoutInflater.inflate(R.layout.dialog_settings, null);
         AlertDialog.Builder mDialogBuilder = new AlertDialog.Builder(context);
 
-        Button b1 = view.findViewById(R.id.bFontSettings);
-        Button b2 = view.findViewById(R.id.bChooseChtec);
-        Button b3 = view.findViewById(R.id.bDignityAyat);
+        Button bFontSettings = view.findViewById(R.id.bFontSettings);
+        Button bChooseChtec = view.findViewById(R.id.bChooseChtec);
+        Button bDignityAyat = view.findViewById(R.id.bDignityAyat);
 
-        Button b4 = view.findViewById(R.id.bExit);
+        Button bExit = view.findViewById(R.id.bExit);
 
-        b1.setOnClickListener(v -> getFontSettings(context, mainActivity));
-        b2.setOnClickListener(v -> chooseChtec(context));
-        b3.setOnClickListener(v -> getDignity(context));
+        bFontSettings.setOnClickListener(v -> getFontSettings(context, mainActivity));
+        bChooseChtec.setOnClickListener(v -> chooseChtec(context));
+        bDignityAyat.setOnClickListener(v -> getDignity(context));
         // The listener is created before the dialog exists, so the field may still be unset when
         // the lambda is built. It is read at click time.
-        b4.setOnClickListener(v -> { if (alertDialogSettings != null) alertDialogSettings.dismiss(); });
+        bExit.setOnClickListener(v -> { if (alertDialogSettings != null) alertDialogSettings.dismiss(); });
 
         mDialogBuilder.setView(view);
         // The dialog cannot be cancelled, so the exit button is the only way to close it.
@@ -115,57 +115,57 @@ public class settings {
         ivPlusArab.setOnClickListener(v -> {
             // The size is re-read from preferences on every click, so repeated clicks build on the
             // last saved value. For example, a stored 18 becomes 19, then 20.
-            int tmp = sharedPreferences.getInt("sizeArab", 18) + 1;
-            sharedPreferencesEditor.putInt("sizeArab", tmp).apply();
-            tvCSizeArab.setText(String.valueOf(tmp));
-            tvExampleArab.setTextSize(tmp);
+            int size = sharedPreferences.getInt("sizeArab", 18) + 1;
+            sharedPreferencesEditor.putInt("sizeArab", size).apply();
+            tvCSizeArab.setText(String.valueOf(size));
+            tvExampleArab.setTextSize(size);
             mainActivity.notifyChanged();
         });
         ivPlusTranscript.setOnClickListener(v -> {
-            int tmp = sharedPreferences.getInt("sizeTranscript", 16) + 1;
-            sharedPreferencesEditor.putInt("sizeTranscript", tmp).apply();
-            tvCSizeTranscript.setText(String.valueOf(tmp));
-            tvExampleTranscript.setTextSize(tmp);
+            int size = sharedPreferences.getInt("sizeTranscript", 16) + 1;
+            sharedPreferencesEditor.putInt("sizeTranscript", size).apply();
+            tvCSizeTranscript.setText(String.valueOf(size));
+            tvExampleTranscript.setTextSize(size);
             mainActivity.notifyChanged();
         });
         ivPlusTranslite.setOnClickListener(v -> {
-            int tmp = sharedPreferences.getInt("sizeTranslite", 16) + 1;
-            sharedPreferencesEditor.putInt("sizeTranslite", tmp).apply();
-            tvCSizeTranslite.setText(String.valueOf(tmp));
-            tvExampleTranslite.setTextSize(tmp);
+            int size = sharedPreferences.getInt("sizeTranslite", 16) + 1;
+            sharedPreferencesEditor.putInt("sizeTranslite", size).apply();
+            tvCSizeTranslite.setText(String.valueOf(size));
+            tvExampleTranslite.setTextSize(size);
             mainActivity.notifyChanged();
         });
         // sizes never go below zero
         ivMinusArab.setOnClickListener(v -> {
-            int tmp = sharedPreferences.getInt("sizeArab", 18);
+            int size = sharedPreferences.getInt("sizeArab", 18);
             // A stored 1 becomes 0. A further click writes 0 again and still refreshes the main
             // screen.
-            if(tmp != 0) tmp = tmp - 1;
-            sharedPreferencesEditor.putInt("sizeArab", tmp).apply();
-            tvCSizeArab.setText(String.valueOf(tmp));
-            tvExampleArab.setTextSize(tmp);
+            if(size != 0) size = size - 1;
+            sharedPreferencesEditor.putInt("sizeArab", size).apply();
+            tvCSizeArab.setText(String.valueOf(size));
+            tvExampleArab.setTextSize(size);
             mainActivity.notifyChanged();
         });
         ivMinusTranscript.setOnClickListener(v -> {
-            int tmp = sharedPreferences.getInt("sizeTranscript", 16);
-            if(tmp != 0) tmp = tmp - 1;
-            sharedPreferencesEditor.putInt("sizeTranscript", tmp).apply();
-            tvCSizeTranscript.setText(String.valueOf(tmp));
-            tvExampleTranscript.setTextSize(tmp);
+            int size = sharedPreferences.getInt("sizeTranscript", 16);
+            if(size != 0) size = size - 1;
+            sharedPreferencesEditor.putInt("sizeTranscript", size).apply();
+            tvCSizeTranscript.setText(String.valueOf(size));
+            tvExampleTranscript.setTextSize(size);
             mainActivity.notifyChanged();
         });
         ivMinusTranslite.setOnClickListener(v -> {
-            int tmp = sharedPreferences.getInt("sizeTranslite", 16);
-            if(tmp != 0) tmp = tmp - 1;
-            sharedPreferencesEditor.putInt("sizeTranslite", tmp).apply();
-            tvCSizeTranslite.setText(String.valueOf(tmp));
-            tvExampleTranslite.setTextSize(tmp);
+            int size = sharedPreferences.getInt("sizeTranslite", 16);
+            if(size != 0) size = size - 1;
+            sharedPreferencesEditor.putInt("sizeTranslite", size).apply();
+            tvCSizeTranslite.setText(String.valueOf(size));
+            tvExampleTranslite.setTextSize(size);
             mainActivity.notifyChanged();
         });
         mDialogBuilder.setView(view);
 
-        Button b1 = view.findViewById(R.id.bExit);
-        b1.setOnClickListener(v -> { if (alertDialogFontSettings != null) alertDialogFontSettings.dismiss(); });
+        Button bExit = view.findViewById(R.id.bExit);
+        bExit.setOnClickListener(v -> { if (alertDialogFontSettings != null) alertDialogFontSettings.dismiss(); });
 
         mDialogBuilder.setCancelable(false);
         alertDialogFontSettings = mDialogBuilder.create();
@@ -198,8 +198,8 @@ public class settings {
             }
         }
 
-        Button b1 = view.findViewById(R.id.bExit);
-        b1.setOnClickListener(v -> {
+        Button bExit = view.findViewById(R.id.bExit);
+        bExit.setOnClickListener(v -> {
             // The checked row's position indexes chtec_values directly, so the reciter is saved
             // only when this button is pressed, not when a row is tapped.
             sharedPreferencesEditor.putString("chtec", context.getResources().getStringArray(R.array.chtec_values)[listView.getCheckedItemPosition()]).apply();
@@ -223,9 +223,9 @@ public class settings {
         View view = layoutInflater.inflate(R.layout.dialog_dignity, null);
         AlertDialog.Builder mDialogBuilder = new AlertDialog.Builder(context);
 
-        Button b1 = view.findViewById(R.id.bExit);
+        Button bExit = view.findViewById(R.id.bExit);
 
-        b1.setOnClickListener(v -> { if (alertDialogDignity != null) alertDialogDignity.dismiss(); });
+        bExit.setOnClickListener(v -> { if (alertDialogDignity != null) alertDialogDignity.dismiss(); });
 
         mDialogBuilder.setView(view);
         mDialogBuilder.setCancelable(false);
