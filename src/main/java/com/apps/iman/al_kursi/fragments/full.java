@@ -82,11 +82,11 @@ public class full extends Fragment {
 
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
-                // The FAB slides down 150px while the list is touch-scrolled (state 1) and returns
-                // to its own scrollY, usually 0, once scrolling ends.
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+                // The FAB slides down 150px while the list is touch-scrolled and returns to its own
+                // scrollY, usually 0, once scrolling ends.
                 int currentY = fabPlay.getScrollY();
-                if (i == 1) {
+                if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
                     fabPlay.animate().cancel();
                     fabPlay.animate().translationYBy(150);
 
@@ -97,7 +97,7 @@ public class full extends Fragment {
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
         });
@@ -210,8 +210,7 @@ public class full extends Fragment {
 
         }
 
-        String repeat = sp.getString("repeat", "off");
-        switch (repeat) {
+        switch (sp.getString("repeat", "off")) {
             case "off":
                 IB_repeat.setImageResource(R.drawable.ic_repeat);
                 break;
@@ -227,22 +226,21 @@ public class full extends Fragment {
                 break;
         }
 
-        // If "chtec" holds neither "mr" nor "absh", session stays 0, MediaPlayer.create returns
+        // If "chtec" holds neither "mr" nor "absh", audioRes stays 0, MediaPlayer.create returns
         // null and nothing plays.
-        int session = 0;
+        int audioRes = 0;
 
-        String chtec = sp.getString("chtec", "mr");
-        switch (chtec) {
+        switch (sp.getString("chtec", "mr")) {
             case "mr":
-                session = R.raw.mrfull;
+                audioRes = R.raw.mrfull;
                 break;
 
             case "absh":
-                session = R.raw.abshfull;
+                audioRes = R.raw.abshfull;
                 break;
         }
 
-        mp = MediaPlayer.create(getActivity(), session);
+        mp = MediaPlayer.create(getActivity(), audioRes);
         if (mp != null) {
             listView.setItemChecked(0, true);
             listView.setSelection(0);
@@ -289,8 +287,7 @@ public class full extends Fragment {
     };
 
     public void setActionsForNavigation() {
-        String repeat = sp.getString("repeat", "off");
-        switch (repeat) {
+        switch (sp.getString("repeat", "off")) {
             case "off":
                 IB_repeat.setImageResource(R.drawable.ic_repeat);
                 break;
@@ -332,8 +329,7 @@ public class full extends Fragment {
         // Toggles only between "off" and "one"; a stored "all" has already been turned into "one"
         // when setActionsForNavigation ran.
         IB_repeat.setOnClickListener(view -> {
-            String repeatVariable = sp.getString("repeat", "off");
-            switch (repeatVariable) {
+            switch (sp.getString("repeat", "off")) {
                 case "off":
                     IB_repeat.setImageResource(R.drawable.ic_repeat_one);
                     editor.putString("repeat", "one").apply();
