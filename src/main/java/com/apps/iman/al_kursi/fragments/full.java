@@ -47,14 +47,14 @@ public class full extends Fragment {
     private SharedPreferences.Editor editor;
     private SharedPreferences sp;
 
-    private TextView tvDuration, tvCurPosisiton;
+    private TextView tvDuration, tvCurPosition;
     private adapter myAdapter;
 
     /**
      * True once the progress loop has stopped and reset the controls; while it is false Play_Track
      * reposts itself every 100 ms.
      */
-    boolean Flag = false;
+    boolean pollStopped = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -146,7 +146,7 @@ public class full extends Fragment {
         IB_repeat = view.findViewById(R.id.repeat);
         seekBar = view.findViewById(R.id.seekbar);
         tvDuration = view.findViewById(R.id.time);
-        tvCurPosisiton = view.findViewById(R.id.time_current);
+        tvCurPosition = view.findViewById(R.id.time_current);
 
         // The saved "showFab" choice decides whether the full control bar or only the floating
         // button is visible.
@@ -244,12 +244,12 @@ public class full extends Fragment {
         if (mp != null) {
             listView.setItemChecked(0, true);
             listView.setSelection(0);
-            tvDuration.setText(String.valueOf(simpleDateFormat.format(mp.getDuration())));
+            tvDuration.setText(simpleDateFormat.format(mp.getDuration()));
             seekBar.setMax(mp.getDuration());
 
-            Flag = false;
-            // Flag is cleared before posting, otherwise Play_Track would run once and then stop
-            // rescheduling itself.
+            pollStopped = false;
+            // pollStopped is cleared before posting, otherwise Play_Track would run once and then
+            // stop rescheduling itself.
             mHandler.post(Play_Track);
             mp.start();
             IB_play.setImageResource(R.drawable.ic_new_pause);
@@ -264,23 +264,23 @@ public class full extends Fragment {
         public void run() {
             if (mp != null) {
                 if (mp.isPlaying()) {
-                    tvCurPosisiton.setText(String.valueOf(simpleDateFormat.format(mp.getCurrentPosition())));
+                    tvCurPosition.setText(simpleDateFormat.format(mp.getCurrentPosition()));
                     seekBar.setProgress(mp.getCurrentPosition());
 
                     mp.setLooping(sp.getString("repeat", "off").equals("one"));
                 } else {
                     // When playback stops on its own, the controls are reset once and polling ends
                     // until play or resume posts it again.
-                    if (!Flag) {
+                    if (!pollStopped) {
                         seekBar.setProgress(0);
-                        tvCurPosisiton.setText(getResources().getString(R.string.default_cur_pos));
+                        tvCurPosition.setText(getResources().getString(R.string.default_cur_pos));
 
                         IB_play.setImageResource(R.drawable.ic_new_play);
-                        Flag = true;
+                        pollStopped = true;
                     }
                 }
             }
-            if (!Flag) {
+            if (!pollStopped) {
                 mHandler.postDelayed(Play_Track, 100);
             }
         }
@@ -306,13 +306,13 @@ public class full extends Fragment {
             if (mp != null) {
                 if (mp.isPlaying()) {
                     mp.pause();
-                    // Setting Flag on pause stops the polling loop without resetting the seek bar,
-                    // so the position stays shown.
-                    Flag = true;
+                    // Setting pollStopped on pause stops the polling loop without resetting the seek
+                    // bar, so the position stays shown.
+                    pollStopped = true;
                     IB_play.setImageResource(R.drawable.ic_new_play);
                 } else {
-                    if (Flag) {
-                        Flag = false;
+                    if (pollStopped) {
+                        pollStopped = false;
                     }
                     mHandler.post(Play_Track);
                     mp.start();

@@ -41,8 +41,8 @@ public class partical extends Fragment {
      * True once the poll loop should stop: set on pause and when a track ends, cleared by play()
      * and by resuming, which restart the loop.
      */
-    private boolean Flag = false;
-    private TextView tvCurPosisiton;
+    private boolean pollStopped = false;
+    private TextView tvCurPosition;
     private TextView tvDuration;
     private SimpleDateFormat simpleDateFormat;
     private SeekBar seekBar;
@@ -139,7 +139,7 @@ public class partical extends Fragment {
 
     /**
      * Polls every 100 ms while playing. When the player stops it resets the UI once, guarded by
-     * Flag, and in "all" mode advances to the next part; the loop then ends until something
+     * pollStopped, and in "all" mode advances to the next part; the loop then ends until something
      * reposts it.
      */
     public Runnable Play_Track = new Runnable() {
@@ -149,16 +149,16 @@ public class partical extends Fragment {
 
             if (mp != null) {
                 if (mp.isPlaying()) {
-                    tvCurPosisiton.setText(String.valueOf(simpleDateFormat.format(mp.getCurrentPosition())));
+                    tvCurPosition.setText(simpleDateFormat.format(mp.getCurrentPosition()));
                     seekBar.setProgress(mp.getCurrentPosition());
                     // if chosen loop repeat (repeat.equals("one")) then replay the chapter
                     mp.setLooping(sp.getString("repeat", "off").equals("one"));
                 } else {
-                    if (!Flag) {
+                    if (!pollStopped) {
                         seekBar.setProgress(0);
-                        tvCurPosisiton.setText(getResources().getString(R.string.default_cur_pos));
+                        tvCurPosition.setText(getResources().getString(R.string.default_cur_pos));
                         IB_play.setImageResource(R.drawable.ic_new_play);
-                        Flag = true;
+                        pollStopped = true;
                         // With "one" the player loops and never reaches this branch, so only "all"
                         // needs handling here.
                         if (sp.getString("repeat", "off").equals("all")) {
@@ -167,9 +167,9 @@ public class partical extends Fragment {
                     }
                 }
             }
-            // Flag may have been set by the pause button or by the end-of-track branch above;
-            // either way no further tick is scheduled.
-            if (!Flag) {
+            // pollStopped may have been set by the pause button or by the end-of-track branch
+            // above; either way no further tick is scheduled.
+            if (!pollStopped) {
                 mHandler.postDelayed(Play_Track, 100);
             }
         }
@@ -198,7 +198,7 @@ public class partical extends Fragment {
         fabPlay = view.findViewById(R.id.fabPlay);
         seekBar = view.findViewById(R.id.seekbar);
         tvDuration = view.findViewById(R.id.time);
-        tvCurPosisiton = view.findViewById(R.id.time_current);
+        tvCurPosition = view.findViewById(R.id.time_current);
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
@@ -274,12 +274,12 @@ public class partical extends Fragment {
             listView.setItemChecked(position, true);
             listView.setSelection(position);
 
-            tvDuration.setText(String.valueOf(simpleDateFormat.format(mp.getDuration())));
+            tvDuration.setText(simpleDateFormat.format(mp.getDuration()));
             // Seek bar range is the track length in milliseconds, matching getCurrentPosition used
             // by the poll loop.
             seekBar.setMax(mp.getDuration());
             // Clear before posting, or the poll loop would stop after its first tick.
-            Flag = false;
+            pollStopped = false;
             mHandler.post(Play_Track);
             mp.start();
             IB_play.setImageResource(R.drawable.ic_new_pause);
@@ -313,11 +313,11 @@ public class partical extends Fragment {
             if (mp != null) {
                 if (mp.isPlaying()) {
                     mp.pause();
-                    Flag = true;
+                    pollStopped = true;
                     IB_play.setImageResource(R.drawable.ic_new_play);
                 } else {
-                    if (Flag) {
-                        Flag = false;
+                    if (pollStopped) {
+                        pollStopped = false;
                     }
                     mHandler.post(Play_Track);
                     mp.start();
