@@ -54,7 +54,7 @@ public class language {
         String [] lng_titles = context.getResources().getStringArray(R.array.lng_titles);
         String [] lng_values = context.getResources().getStringArray(R.array.lng_values);
         List<String> titles_list = new ArrayList<>();
-        List<Integer> values_list = new ArrayList<>();
+        List<Integer> icons_list = new ArrayList<>();
         Collections.addAll(titles_list, lng_titles);
 
         // One flag per value in lng_values order. A value outside this switch adds no icon,
@@ -63,42 +63,42 @@ public class language {
         for(String value : lng_values){
             switch (value) {
                 case "ru":
-                    values_list.add(R.drawable.ic_ru);
+                    icons_list.add(R.drawable.ic_ru);
                     break;
                 case "en":
-                    values_list.add(R.drawable.ic_en);
+                    icons_list.add(R.drawable.ic_en);
                     break;
                 case "es":
-                    values_list.add(R.drawable.ic_es);
+                    icons_list.add(R.drawable.ic_es);
                     break;
                 case "fr":
-                    values_list.add(R.drawable.ic_fr);
+                    icons_list.add(R.drawable.ic_fr);
                     break;
                 case "de":
-                    values_list.add(R.drawable.ic_de);
+                    icons_list.add(R.drawable.ic_de);
                     break;
                 case "tr":
-                    values_list.add(R.drawable.ic_tr);
+                    icons_list.add(R.drawable.ic_tr);
                     break;
                 case "kk":
-                    values_list.add(R.drawable.ic_kk);
+                    icons_list.add(R.drawable.ic_kk);
                     break;
                 case "uz":
-                    values_list.add(R.drawable.ic_uz);
+                    icons_list.add(R.drawable.ic_uz);
                     break;
                 case "az":
-                    values_list.add(R.drawable.ic_az);
+                    icons_list.add(R.drawable.ic_az);
                     break;
                 case "it":
-                    values_list.add(R.drawable.ic_it);
+                    icons_list.add(R.drawable.ic_it);
                     break;
                 case "pt":
-                    values_list.add(R.drawable.ic_pt);
+                    icons_list.add(R.drawable.ic_pt);
                     break;
             }
         }
 
-        language_adapter adapter = new language_adapter(context, titles_list, values_list);
+        language_adapter adapter = new language_adapter(context, titles_list, icons_list);
 
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         listView.setAdapter(adapter);
