@@ -25,9 +25,9 @@ public class adapter extends BaseAdapter {
     private final List<item> objects;
     private final SharedPreferences sp;
 
-    public adapter(Context context, List<item> products) {
+    public adapter(Context context, List<item> items) {
         ctx = context;
-        objects = products;
+        objects = items;
         // Preferences are read on every getView call rather than cached, so a changed setting
         // shows on the next redraw of a row.
         sp = PreferenceManager.getDefaultSharedPreferences(context);
