@@ -16,7 +16,7 @@ import com.apps.iman.al_kursi.items.item;
 import java.util.List;
 
 /**
- * Binds each item to a three-line row whose Arabic, transcript and transliteration lines are shown
+ * Binds each item to a three-line row whose Arabic, transcript and translation lines are shown
  * or hidden, and sized, from the default shared preferences.
  */
 public class adapter extends BaseAdapter {

@@ -1,7 +1,7 @@
 package com.apps.iman.al_kursi.items;
 
 /**
- * Immutable holder for one part: Arabic text, transcript and transliteration.
+ * Immutable holder for one part: Arabic text, transcript and translation.
  */
 public class item {
 
